@@ -1,0 +1,79 @@
+package com.ea.engine.ui.transition;
+
+import com.ea.engine.ui.widget.Widget;
+import com.ea.engine.worker.Worker;
+
+import java.io.DataInputStream;
+
+import javax.microedition.lcdui.Graphics;
+
+public class FadeTransition extends Transition
+{
+	
+	private int duration;
+	
+	private long startTime = -1;
+	
+	private int alphaStep;
+	private int alphaDelta;
+	private int frameCounter = 0;
+
+	public FadeTransition()
+	{
+	}
+
+	public FadeTransition(int duration)
+	{
+		this.duration = duration;
+		// Frames per fade is duration divided by frame duration, so duration must be at least one
+		// frame or this divides by zero. Example: 1000 ms at 100 ms frames gives 10 frames,
+		// alphaStep 25.
+		alphaStep = 255 / (duration / Worker.mainWorker.getFrameDuration());
+		// The step is moved into the alpha byte so subtracting it lowers only alpha.
+		alphaDelta = alphaStep << 24;
+	}
+
+	public void inflate(DataInputStream dataInputStream) throws Exception
+	{
+		// NONE.....It has no parameters
+	}
+
+	public void init(Widget widget)
+	{
+	}
+
+	public boolean process(Graphics g)
+	{
+		g.drawImage(null, 0, 0,
+				0);
+		// The clock starts on the first processed frame, not at construction.
+		if (startTime == -1)
+		{
+			startTime = java.lang.System.currentTimeMillis();
+		}
+		if ((java.lang.System.currentTimeMillis() - startTime > duration)
+				|| ((Object[]) null).length == 0 
+				|| ((((int[]) null)[0] >>> 24) < this.alphaStep))
+		{
+			return true;
+		}
+
+			// we alternate between updating the odd-indexed lines on odd
+			// frame numbers
+			// and even-indexed lines on even frame numbers.
+			// This is to ensure that each line is updated frequently, but not
+			// on every
+			// single frame.
+			int start = frameCounter++ % 2;
+
+			for (int i = ((Object[]) null).length - 1 - start; i >= 0; i = i - 2)
+			{				
+						((int[]) null)[i] = ((int[]) null)[i] - alphaDelta;
+			}
+			g.drawRGB(null, 0, 0, 0, 0,
+					0, 0, true);
+
+
+		return false;
+	}
+}

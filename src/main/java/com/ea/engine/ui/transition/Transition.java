@@ -1,0 +1,89 @@
+package com.ea.engine.ui.transition;
+
+import com.ea.engine.ui.widget.Widget;
+
+import java.io.DataInputStream;
+
+import javax.microedition.lcdui.Graphics;
+
+public abstract class Transition
+{
+
+	protected String name;
+	protected Widget widget;
+	protected Widget displayedWidget;
+	protected int parentX;
+	protected int parentY;
+
+	static private Class zoomClass;
+	static private Class slideClass;
+	static private Class fadeClass;
+	static private Class frameClass;
+	static private Class tweenClass;
+
+	/**
+	 * Order fixes each class's position: zoom 0, slide 1, fade 2, frame 3, tween 4. Each class is
+	 * loaded once and cached.
+	 */
+	public final static Class[] TRANSITION_CLASSES = new Class[] {
+			zoomClass == null ? (zoomClass = loadClass("com.ea.engine.ui.transition.ZoomTransition")) : zoomClass,
+			slideClass == null ? (slideClass = loadClass("com.ea.engine.ui.transition.SlideTransition")) : slideClass,
+			fadeClass == null ? (fadeClass = loadClass("com.ea.engine.ui.transition.FadeTransition")) : fadeClass,
+			frameClass == null ? (frameClass = loadClass("com.ea.engine.ui.transition.FrameTransition")) : frameClass,
+			tweenClass == null ? (tweenClass = loadClass("com.ea.engine.ui.transition.TweenTransition")) : tweenClass};
+
+	public void initialize(DataInputStream dataInputStream) throws Exception
+	{
+		// The name comes first in the stream and the subclass parameters follow, so this order
+		// must match the data.
+		name = dataInputStream.readUTF();
+		inflate(dataInputStream);
+	}
+
+	public abstract void inflate(DataInputStream dataInputStream)
+			throws Exception;
+
+	public void init(Widget widget)
+	{
+		this.widget = widget;
+		// Animating a copy leaves the source widget's position untouched.
+		displayedWidget = widget.clone(null);	
+		displayedWidget.setBounds(widget.x,widget.y,widget.width,widget.height);
+		if (widget.parent != null)
+		{
+			this.setParentPosition(widget.parent);
+		}
+		// Without a parent, parentX and parentY keep their earlier values, 0 on a new instance.
+		displayedWidget.x += parentX;
+		displayedWidget.y += parentY;
+	}
+	
+	
+
+	public String getName()
+	{
+		return name;
+	}
+	
+	public void setParentPosition(Widget container)
+	{
+		this.parentX = container.getDisplayX();
+		this.parentY = container.getDisplayY();
+	}
+
+	public abstract boolean process(Graphics g);
+	
+	private static Class loadClass(String cl)
+	{
+		try
+		{
+			return Class.forName(cl);
+		}
+		catch (ClassNotFoundException e)
+		{
+			// Turns the checked exception into an Error so it can be thrown from the static
+			// initializer.
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+}

@@ -6,6 +6,7 @@ import com.ea.engine.worker.Worker;
 import java.io.DataInputStream;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 public class FadeTransition extends Transition
 {
@@ -17,6 +18,16 @@ public class FadeTransition extends Transition
 	private int alphaStep;
 	private int alphaDelta;
 	private int frameCounter = 0;
+
+	// The widget as painted at init, and the black overlay that fades off it.
+	private Image image;
+	private int[] overlay;
+
+	// The widget's screen position and size.
+	private int x;
+	private int y;
+	private int width;
+	private int height;
 
 	public FadeTransition()
 	{
@@ -40,11 +51,25 @@ public class FadeTransition extends Transition
 
 	public void init(Widget widget)
 	{
+		x = widget.getDisplayX();
+		y = widget.getDisplayY();
+		width = widget.getWidth();
+		height = widget.getHeight();
+		image = Image.createImage(width, height);
+		Graphics ig = image.getGraphics();
+		// The widget paints itself at its own position, so this puts it at 0, 0.
+		ig.translate(-widget.getX(), -widget.getY());
+		widget.paint(ig);
+		overlay = new int[width * height];
+		for (int i = 0; i < overlay.length; i++)
+		{
+			overlay[i] = 0xFF000000;
+		}
 	}
 
 	public boolean process(Graphics g)
 	{
-		g.drawImage(null, 0, 0,
+		g.drawImage(image, x, y,
 				0);
 		// The clock starts on the first processed frame, not at construction.
 		if (startTime == -1)
@@ -52,8 +77,8 @@ public class FadeTransition extends Transition
 			startTime = java.lang.System.currentTimeMillis();
 		}
 		if ((java.lang.System.currentTimeMillis() - startTime > duration)
-				|| ((Object[]) null).length == 0 
-				|| ((((int[]) null)[0] >>> 24) < this.alphaStep))
+				|| overlay.length == 0 
+				|| ((overlay[0] >>> 24) < this.alphaStep))
 		{
 			return true;
 		}
@@ -66,12 +91,12 @@ public class FadeTransition extends Transition
 			// single frame.
 			int start = frameCounter++ % 2;
 
-			for (int i = ((Object[]) null).length - 1 - start; i >= 0; i = i - 2)
+			for (int i = overlay.length - 1 - start; i >= 0; i = i - 2)
 			{				
-						((int[]) null)[i] = ((int[]) null)[i] - alphaDelta;
+						overlay[i] = overlay[i] - alphaDelta;
 			}
-			g.drawRGB(null, 0, 0, 0, 0,
-					0, 0, true);
+			g.drawRGB(overlay, 0, width, x, y,
+					width, height, true);
 
 
 		return false;

@@ -11,6 +11,9 @@ public class TweenTransition extends Transition
 {
 
 	private Transition[] transitions;
+
+	// Index of the child that runs now.
+	private int current;
 	
 	public TweenTransition()
 	{
@@ -32,12 +35,21 @@ public class TweenTransition extends Transition
 
 	public void init(Widget widget)
 	{
+		// Every child is initialised now, while the widget still paints itself.
+		for (int i = 0; i < transitions.length; i++)
+		{
+			transitions[i].init(widget);
+		}
+		current = 0;
 	}
 
 	public boolean process(Graphics g)
 	{
-		
-		// Always false, so this never reports completion.
-		return false;		
+		// A child that finishes hands on to the next one from the next frame.
+		if (current < transitions.length && transitions[current].process(g))
+		{
+			current++;
+		}
+		return current >= transitions.length;		
 	}
 }

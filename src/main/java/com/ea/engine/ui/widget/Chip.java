@@ -1,0 +1,7 @@
+package com.ea.engine.ui.widget;
+
+public class Chip extends Widget {
+	public Chip() {
+		super(15);
+	}
+}

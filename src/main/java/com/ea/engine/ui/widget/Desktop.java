@@ -1,0 +1,18 @@
+package com.ea.engine.ui.widget;
+
+import com.ea.engine.ui.FocusManager;
+
+/**
+ * A root widget; it holds the focus manager of its tree.
+ */
+public class Desktop extends Widget {
+	private FocusManager focusManager = new FocusManager(this);
+
+	public Desktop() {
+		super(10);
+	}
+
+	public FocusManager getFocusManager() {
+		return focusManager;
+	}
+}

@@ -53,7 +53,10 @@ public abstract class Transition
 		{
 			this.setParentPosition(widget.parent);
 		}
-		// Without a parent, parentX and parentY keep their earlier values, 0 on a new instance.
+		else
+		{
+			parentX = parentY = 0;
+		}
 		displayedWidget.x += parentX;
 		displayedWidget.y += parentY;
 	}

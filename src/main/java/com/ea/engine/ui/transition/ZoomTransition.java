@@ -81,7 +81,7 @@ public class ZoomTransition extends Transition
 		int starth = MathFP.toInt(MathFP.mul(MathFP.toFP(widget.getHeight()), MathFP.mul(this.startHeight, MathFP.ONE - deltaT) + MathFP.mul(this.endHeight, deltaT)));
 		// clipRect intersects the caller's clip, which is why it was saved. An offset factor of
 		// 0.5 centres the region: 25 for 100 and 50.
-		g.clipRect(widget.getX() + MathFP.toInt(MathFP.mul(offsetXFactor, MathFP.toFP(widget.getWidth() - startw))), widget.getY() + MathFP.toInt(MathFP.mul(offsetYFactor, MathFP.toFP(widget.getHeight() - starth))), startw, starth);
+		g.clipRect(displayedWidget.getX() + MathFP.toInt(MathFP.mul(offsetXFactor, MathFP.toFP(widget.getWidth() - startw))), displayedWidget.getY() + MathFP.toInt(MathFP.mul(offsetYFactor, MathFP.toFP(widget.getHeight() - starth))), startw, starth);
 		this.displayedWidget.paint(g);
 
 		// restore the caller's clip

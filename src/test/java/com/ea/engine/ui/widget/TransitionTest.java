@@ -8,6 +8,7 @@ import com.ea.engine.core.InteractionListener;
 import com.ea.engine.ui.UI;
 import com.ea.engine.ui.transition.FadeTransition;
 import com.ea.engine.ui.transition.Transition;
+import com.ea.engine.ui.transition.ZoomTransition;
 import com.ea.engine.worker.Worker;
 
 import java.io.ByteArrayInputStream;
@@ -87,6 +88,27 @@ public class TransitionTest implements InteractionListener {
 		assertFalse(widget.isTransitionRunning());
 		assertEquals("zoom clips to half the size", GREEN, TestDevice.pixel(image, 39, 79));
 		assertEquals(0xFFFFFF, TestDevice.pixel(image, 41, 81));
+	}
+
+	@Test
+	public void zoomClipsWhereTheWidgetIsShown() throws Exception {
+		Widget box = new Widget();
+		box.setBounds(20, 0, 80, 100);
+		widget.remove();
+		box.add(widget);
+		desktop.add(box);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeUTF("zoom");
+		out.writeUTF("100,1,0.5,1,0.5,0,0");
+		Transition zoom = new ZoomTransition();
+		zoom.initialize(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+		widget.startTransition(zoom);
+		frame();
+		Thread.sleep(120);
+		Image image = frame();
+		assertEquals("half the widget, 20 to the right", GREEN, TestDevice.pixel(image, 59, 79));
+		assertEquals(0xFFFFFF, TestDevice.pixel(image, 61, 81));
 	}
 
 	/**

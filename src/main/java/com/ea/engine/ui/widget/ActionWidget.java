@@ -65,7 +65,7 @@ public class ActionWidget extends Widget {
 	protected boolean checkBox;
 
 	public ActionWidget() {
-		super(12);
+		super(WidgetConstants.ACTION_WIDGET_TAG_INDEX);
 	}
 
 	public ActionWidget(int tag) {
@@ -77,13 +77,13 @@ public class ActionWidget extends Widget {
 	}
 
 	public Object getAttribute(String attribute) {
-		if (WidgetConstants.WIDGET_ATTRIBUTES[7].equals(attribute)) {
+		if (WidgetConstants.WIDGET_ATTRIBUTES[WidgetConstants.FOCUSED_ATTRIBUTE_INDEX].equals(attribute)) {
 			return BooleanUtil.toString(isFocused());
 		}
-		if (WidgetConstants.WIDGET_ATTRIBUTES[4].equals(attribute)) {
+		if (WidgetConstants.WIDGET_ATTRIBUTES[WidgetConstants.SELECTED_ATTRIBUTE_INDEX].equals(attribute)) {
 			return BooleanUtil.toString(isSelected());
 		}
-		if (WidgetConstants.WIDGET_ATTRIBUTES[12].equals(attribute)) {
+		if (WidgetConstants.WIDGET_ATTRIBUTES[WidgetConstants.ACTION_ATTRIBUTE_INDEX].equals(attribute)) {
 			if (onActionString == null) {
 				return null;
 			}
@@ -97,7 +97,7 @@ public class ActionWidget extends Widget {
 			}
 			return UI.parseMethod(methodDefinition, this);
 		}
-		if (WidgetConstants.WIDGET_ATTRIBUTES[6].equals(attribute)) {
+		if (WidgetConstants.WIDGET_ATTRIBUTES[WidgetConstants.TEXT_ATTRIBUTE_INDEX].equals(attribute)) {
 			return getText();
 		}
 		return super.getAttribute(attribute);
@@ -477,17 +477,17 @@ public class ActionWidget extends Widget {
 		String methodDefinition = stringToInject;
 
 		Widget scopeWidget = null;
-		// For actions, the parent returned by getParentInstance(7) is removed after the call
-		// unless the string starts with "~". A following "^" is stripped and switches to
-		// getParentInstance(30), so "~^m" still removes a scope.
+		// For actions, the enclosing popup box is removed after the call unless the string starts
+		// with "~". A following "^" is stripped and switches to the enclosing window, so "~^m"
+		// still removes a scope.
 		if (isAnAction) {
 			if (!methodDefinition.startsWith("~")) {
-				scopeWidget = getParentInstance(7);
+				scopeWidget = getParentInstance(WidgetConstants.POPUP_BOX_WIDGET_TAG_INDEX);
 			} else {
 				methodDefinition = methodDefinition.substring(1);
 			}
 			if (methodDefinition.startsWith("^")) {
-				scopeWidget = getParentInstance(30);
+				scopeWidget = getParentInstance(WidgetConstants.WINDOW_WIDGET_TAG_INDEX);
 				methodDefinition = methodDefinition.substring(1);
 			}
 		}
@@ -554,10 +554,10 @@ public class ActionWidget extends Widget {
 	}
 
 	public void initialize(DataInputStream in) throws Exception {
-		// Tag 12 (ACTION_WIDGET_TAG_INDEX) streams a control id first. The short is consumed even
-		// when no control matches, and the control is copied into this widget before the base
-		// class reads the rest.
-		if (tag == 12) {
+		// The action tag streams a control id first. The short is consumed even when no control
+		// matches, and the control is copied into this widget before the base class reads the
+		// rest.
+		if (tag == WidgetConstants.ACTION_WIDGET_TAG_INDEX) {
 			short controlId = in.readShort();
 			Widget refControl = UI.getControl(controlId);
 			if (refControl != null) {
@@ -569,7 +569,7 @@ public class ActionWidget extends Widget {
 
 	public void initializeControl(DataInputStream in) throws Exception {
 		// Same stream layout and order as initialize.
-		if (tag == 12) {
+		if (tag == WidgetConstants.ACTION_WIDGET_TAG_INDEX) {
 			short controlId = in.readShort();
 			Widget refControl = UI.getControl(controlId);
 			if (refControl != null) {

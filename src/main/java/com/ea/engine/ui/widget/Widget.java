@@ -335,17 +335,17 @@ public class Widget {
 	}
 
 	public Object getAttribute(String attribute) {
-		if (WidgetConstants.WIDGET_ATTRIBUTES[1].equals(attribute)) {
+		if (WidgetConstants.WIDGET_ATTRIBUTES[WidgetConstants.NAME_ATTRIBUTE_INDEX].equals(attribute)) {
 			return name;
 		}
-		if (WidgetConstants.WIDGET_ATTRIBUTES[8].equals(attribute)) {
+		if (WidgetConstants.WIDGET_ATTRIBUTES[WidgetConstants.VISIBLE_ATTRIBUTE_INDEX].equals(attribute)) {
 			return BooleanUtil.toString(visible);
 		}
 		return null;
 	}
 
 	public boolean setAttribute(String name, Object value) {
-		if (WidgetConstants.WIDGET_ATTRIBUTES[8].equals(name) && value instanceof Boolean) {
+		if (WidgetConstants.WIDGET_ATTRIBUTES[WidgetConstants.VISIBLE_ATTRIBUTE_INDEX].equals(name) && value instanceof Boolean) {
 			setVisible(((Boolean) value).booleanValue());
 			return true;
 		}

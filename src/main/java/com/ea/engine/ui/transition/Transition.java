@@ -15,22 +15,15 @@ public abstract class Transition
 	protected int parentX;
 	protected int parentY;
 
-	static private Class zoomClass;
-	static private Class slideClass;
-	static private Class fadeClass;
-	static private Class frameClass;
-	static private Class tweenClass;
-
 	/**
-	 * Order fixes each class's position: zoom 0, slide 1, fade 2, frame 3, tween 4. Each class is
-	 * loaded once and cached.
+	 * Order fixes each class's position: zoom 0, slide 1, fade 2, frame 3, tween 4.
 	 */
 	public final static Class[] TRANSITION_CLASSES = new Class[] {
-			zoomClass == null ? (zoomClass = loadClass("com.ea.engine.ui.transition.ZoomTransition")) : zoomClass,
-			slideClass == null ? (slideClass = loadClass("com.ea.engine.ui.transition.SlideTransition")) : slideClass,
-			fadeClass == null ? (fadeClass = loadClass("com.ea.engine.ui.transition.FadeTransition")) : fadeClass,
-			frameClass == null ? (frameClass = loadClass("com.ea.engine.ui.transition.FrameTransition")) : frameClass,
-			tweenClass == null ? (tweenClass = loadClass("com.ea.engine.ui.transition.TweenTransition")) : tweenClass};
+			ZoomTransition.class,
+			SlideTransition.class,
+			FadeTransition.class,
+			FrameTransition.class,
+			TweenTransition.class};
 
 	public void initialize(DataInputStream dataInputStream) throws Exception
 	{
@@ -75,18 +68,4 @@ public abstract class Transition
 	}
 
 	public abstract boolean process(Graphics g);
-	
-	private static Class loadClass(String cl)
-	{
-		try
-		{
-			return Class.forName(cl);
-		}
-		catch (ClassNotFoundException e)
-		{
-			// Turns the checked exception into an Error so it can be thrown from the static
-			// initializer.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

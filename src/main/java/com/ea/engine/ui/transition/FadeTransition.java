@@ -46,7 +46,7 @@ public class FadeTransition extends Transition
 
 	public void inflate(DataInputStream dataInputStream) throws Exception
 	{
-		// NONE.....It has no parameters
+		// It has no parameters.
 	}
 
 	public void init(Widget widget)
@@ -74,9 +74,9 @@ public class FadeTransition extends Transition
 		// The clock starts on the first processed frame, not at construction.
 		if (startTime == -1)
 		{
-			startTime = java.lang.System.currentTimeMillis();
+			startTime = System.currentTimeMillis();
 		}
-		if ((java.lang.System.currentTimeMillis() - startTime > duration)
+		if ((System.currentTimeMillis() - startTime > duration)
 				|| overlay.length == 0 
 				|| ((overlay[0] >>> 24) < this.alphaStep))
 		{

@@ -60,22 +60,22 @@ public class SlideTransition extends Transition
 
 		if (startTime == -1)
 		{
-			startTime = java.lang.System.currentTimeMillis();
+			startTime = System.currentTimeMillis();
 		}
 
 		boolean ret = false;
 
-		int passedOnto = (int) (java.lang.System.currentTimeMillis() - startTime);
+		int elapsed = (int) (System.currentTimeMillis() - startTime);
 		
 		// Clamping makes the last frame land exactly on the end position.
-		if (passedOnto >= duration)
+		if (elapsed >= duration)
 		{
 			ret = true;
-			passedOnto = duration;
+			elapsed = duration;
 		}
 
 		// fraction of the duration elapsed, 0..1 in fixed point
-		int deltaT = MathFP.div(passedOnto, duration);
+		int deltaT = MathFP.div(elapsed, duration);
 
 		// Moves by the size times (end - start) times the elapsed fraction, measured from the
 		// start origin.

@@ -55,33 +55,33 @@ public class ZoomTransition extends Transition
 
 		if (startTime == -1)
 		{
-			startTime = java.lang.System.currentTimeMillis();
+			startTime = System.currentTimeMillis();
 		}
 
 		boolean ret = false;
 
-		int passedOnto = (int) (java.lang.System.currentTimeMillis() - startTime);
-		if (passedOnto >= duration)
+		int elapsed = (int) (System.currentTimeMillis() - startTime);
+		if (elapsed >= duration)
 		{
 			ret = true;
-			passedOnto = duration;
+			elapsed = duration;
 		}
 
-		// CLIP STORE
+		// save the caller's clip
 		int cw = g.getClipWidth();
 		int ch = g.getClipHeight();
 		int cx = g.getClipX();
 		int cy = g.getClipY();
 
-		int deltaT = MathFP.div(passedOnto, duration);
+		int deltaT = MathFP.div(elapsed, duration);
 
 		// Size blends from start to end factor. Example: width 100, factors 0 and 1, halfway gives
 		// 50.
-		int startw = MathFP.toInt(MathFP.mul(MathFP.toFP(widget.getWidth()), MathFP.mul(this.startWidth, MathFP.ONE - deltaT) + MathFP.mul(this.endWidth, deltaT)));
-		int starth = MathFP.toInt(MathFP.mul(MathFP.toFP(widget.getHeight()), MathFP.mul(this.startHeight, MathFP.ONE - deltaT) + MathFP.mul(this.endHeight, deltaT)));
+		int currentWidth = MathFP.toInt(MathFP.mul(MathFP.toFP(widget.getWidth()), MathFP.mul(this.startWidth, MathFP.ONE - deltaT) + MathFP.mul(this.endWidth, deltaT)));
+		int currentHeight = MathFP.toInt(MathFP.mul(MathFP.toFP(widget.getHeight()), MathFP.mul(this.startHeight, MathFP.ONE - deltaT) + MathFP.mul(this.endHeight, deltaT)));
 		// clipRect intersects the caller's clip, which is why it was saved. An offset factor of
 		// 0.5 centres the region: 25 for 100 and 50.
-		g.clipRect(displayedWidget.getX() + MathFP.toInt(MathFP.mul(offsetXFactor, MathFP.toFP(widget.getWidth() - startw))), displayedWidget.getY() + MathFP.toInt(MathFP.mul(offsetYFactor, MathFP.toFP(widget.getHeight() - starth))), startw, starth);
+		g.clipRect(displayedWidget.getX() + MathFP.toInt(MathFP.mul(offsetXFactor, MathFP.toFP(widget.getWidth() - currentWidth))), displayedWidget.getY() + MathFP.toInt(MathFP.mul(offsetYFactor, MathFP.toFP(widget.getHeight() - currentHeight))), currentWidth, currentHeight);
 		this.displayedWidget.paint(g);
 
 		// restore the caller's clip

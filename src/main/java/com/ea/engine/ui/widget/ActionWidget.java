@@ -115,19 +115,19 @@ public class ActionWidget extends Widget {
 			return true;
 		}
 		if (value instanceof Integer) {
-			setText(((Integer) value).toString());
+			setText(value.toString());
 			return true;
 		}
 		if (value instanceof Long) {
-			setText(((Long) value).toString());
+			setText(value.toString());
 			return true;
 		}
 		return super.setAttribute(name, value);
 	}
 
-	public void setFocusAndEnabled(boolean f_and_e) {
-		setFocusable(f_and_e);
-		setEnabled(f_and_e);
+	public void setFocusAndEnabled(boolean focusableAndEnabled) {
+		setFocusable(focusableAndEnabled);
+		setEnabled(focusableAndEnabled);
 	}
 
 	public void setFocusable(boolean focusable) {
@@ -210,7 +210,7 @@ public class ActionWidget extends Widget {
 		// children are searched again on every call.
 		if (label == null) {
 			for (Widget child = getChild(); child != null; child = child.next) {
-				if ((child != null) && ((child instanceof Label))) {
+				if (child instanceof Label) {
 					Label label = (Label) child;
 					if ("".equals(label.defaultText)) {
 						this.label = label;
@@ -231,7 +231,7 @@ public class ActionWidget extends Widget {
 			if (w.hasBindInstruction()) {
 				Widget widget = getWidget(w.name);
 				if (widget != null) {
-					if ((widget instanceof ActionWidget)) {
+					if (widget instanceof ActionWidget) {
 						((ActionWidget) widget).applyBindings(w);
 					} else {
 						widget.setRawData(w.getRawData(null));
@@ -243,10 +243,7 @@ public class ActionWidget extends Widget {
 
 	public boolean isShortcutsAccessible() {
 		// Disabled widgets hide their shortcuts.
-		if ((super.isShortcutsAccessible()) && (isEnabled())) {
-			return true;
-		}
-		return false;
+		return super.isShortcutsAccessible() && isEnabled();
 	}
 
 	/**
@@ -311,7 +308,7 @@ public class ActionWidget extends Widget {
 		if (!isEnabled()) {
 			responseId = responseDisenabledId;
 			widgetName = "displayDisenabled";
-		} else if ((isFocused()) && (isSelected())) {
+		} else if (isFocused() && isSelected()) {
 			responseId = responseFocusSelectId;
 			widgetName = "displayFocusSelect";
 		} else if (isFocused()) {
@@ -382,7 +379,7 @@ public class ActionWidget extends Widget {
 	protected boolean processFocusablePointerEvent(byte pointerEvent, int x, int y) {
 		// On event 20 for a focusable widget, the enclosing ScrollPane sees the event first and
 		// then focus is requested; the event is consumed either way.
-		if ((isFocusable()) && (pointerEvent == 20)) {
+		if (isFocusable() && pointerEvent == 20) {
 			ScrollPane pane = UI.findFirstScrollPaneParent(this);
 			if (pane != null) {
 				pane.processPointerEvent(pointerEvent, x, y);
@@ -411,7 +408,7 @@ public class ActionWidget extends Widget {
 		}
 		// Event 21 runs the action; when there is no action string, the event falls through to the
 		// base class.
-		if ((isEnabled()) && (pointerEvent == 21)) {
+		if (isEnabled() && pointerEvent == 21) {
 			boolean result = processActionEvent();
 			if (result) {
 				return true;
@@ -429,7 +426,7 @@ public class ActionWidget extends Widget {
 			return interactionListener.onKeyEvent(interactionId, keyEvent, keyCode);
 		}
 		// Key code 16 together with key event 10 runs the action.
-		if ((isEnabled()) && (keyCode == 16) && (keyEvent == 10)) {
+		if (isEnabled() && keyCode == 16 && keyEvent == 10) {
 			return processActionEvent();
 		}
 		return false;
@@ -514,7 +511,7 @@ public class ActionWidget extends Widget {
 		if (displayedWidget != null) {
 			// With zero width or height, the widget's own children are painted instead of the
 			// clone.
-			if ((width == 0) || (height == 0)) {
+			if (width == 0 || height == 0) {
 				super.paintChildrenImpl(g);
 				return;
 			}

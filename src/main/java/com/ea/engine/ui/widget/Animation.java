@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class Animation extends Widget {
 	public Animation() {
-		super(9);
+		super(WidgetConstants.ANIMATION_WIDGET_TAG_INDEX);
 	}
 }

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 
 public class Button extends ActionWidget {
 	public Button() {
-		super(4);
+		super(WidgetConstants.BUTTON_WIDGET_TAG_INDEX);
 	}
 
 	public Button(int tag) {

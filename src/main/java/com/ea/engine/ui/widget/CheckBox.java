@@ -5,7 +5,7 @@ package com.ea.engine.ui.widget;
  */
 public class CheckBox extends Button {
 	public CheckBox() {
-		this(22);
+		this(WidgetConstants.CHECKBOX_WIDGET_TAG_INDEX);
 	}
 
 	public CheckBox(int tag) {

@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class Chip extends Widget {
 	public Chip() {
-		super(15);
+		super(WidgetConstants.CHIP_WIDGET_TAG_INDEX);
 	}
 }

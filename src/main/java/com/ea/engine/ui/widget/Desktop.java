@@ -9,7 +9,7 @@ public class Desktop extends Widget {
 	private FocusManager focusManager = new FocusManager(this);
 
 	public Desktop() {
-		super(10);
+		super(WidgetConstants.DESKTOP_WIDGET_TAG_INDEX);
 	}
 
 	public FocusManager getFocusManager() {

@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class DragAndDropWidget extends Widget {
 	public DragAndDropWidget() {
-		super(31);
+		super(WidgetConstants.DRAG_AND_DROP_WIDGET_TAG_INDEX);
 	}
 }

@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class Gauge extends Widget {
 	public Gauge() {
-		super(29);
+		super(WidgetConstants.GAUGE_WIDGET_TAG_INDEX);
 	}
 }

@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class InlineWidget extends Widget {
 	public InlineWidget() {
-		super(19);
+		super(WidgetConstants.INLINE_WIDGET_TAG_INDEX);
 	}
 }

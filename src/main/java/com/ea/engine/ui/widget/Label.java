@@ -14,7 +14,7 @@ public class Label extends Widget {
 	private String text;
 
 	public Label() {
-		super(16);
+		super(WidgetConstants.LABEL_WIDGET_TAG_INDEX);
 	}
 
 	public void init(DataInputStream in) throws Exception {

@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class List extends Widget {
 	public List() {
-		super(6);
+		super(WidgetConstants.LIST_WIDGET_TAG_INDEX);
 	}
 }

@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class ListItem extends Widget {
 	public ListItem() {
-		super(5);
+		super(WidgetConstants.LIST_ITEM_WIDGET_TAG_INDEX);
 	}
 }

@@ -2,12 +2,12 @@ package com.ea.engine.ui.widget;
 
 public class Menu extends Widget {
 	public Menu() {
-		super(17);
+		super(WidgetConstants.MENU_WIDGET_TAG_INDEX);
 	}
 
 	public static class MenuPopup extends Widget {
 		public MenuPopup() {
-			super(18);
+			super(WidgetConstants.MENU_POPUP_WIDGET_TAG_INDEX);
 		}
 	}
 }

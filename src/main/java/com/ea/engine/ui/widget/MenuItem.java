@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class MenuItem extends Widget {
 	public MenuItem() {
-		super(21);
+		super(WidgetConstants.MENU_ITEM_WIDGET_TAG_INDEX);
 	}
 }

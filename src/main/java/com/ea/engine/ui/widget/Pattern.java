@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class Pattern extends Widget {
 	public Pattern() {
-		super(8);
+		super(WidgetConstants.PATTERN_WIDGET_TAG_INDEX);
 	}
 }

@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class PopupBox extends Widget {
 	public PopupBox() {
-		super(7);
+		super(WidgetConstants.POPUP_BOX_WIDGET_TAG_INDEX);
 	}
 }

@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class RadioButton extends CheckBox {
 	public RadioButton() {
-		super(27);
+		super(WidgetConstants.RADIO_BUTTON_WIDGET_TAG_INDEX);
 	}
 }

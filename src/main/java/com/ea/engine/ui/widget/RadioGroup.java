@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class RadioGroup extends Widget {
 	public RadioGroup() {
-		super(28);
+		super(WidgetConstants.RADIO_GROUP_WIDGET_TAG_INDEX);
 	}
 }

@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class Screen extends Widget {
 	public Screen() {
-		super(11);
+		super(WidgetConstants.SCREEN_WIDGET_TAG_INDEX);
 	}
 }

@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class ScrollBar extends Widget {
 	public ScrollBar() {
-		super(20);
+		super(WidgetConstants.SCROLLBAR_WIDGET_TAG_INDEX);
 	}
 }

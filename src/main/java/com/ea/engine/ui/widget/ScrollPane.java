@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class ScrollPane extends Widget {
 	public ScrollPane() {
-		super(26);
+		super(WidgetConstants.SCROLL_PANE_WIDGET_TAG_INDEX);
 	}
 }

@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class Shape extends Widget {
 	public Shape() {
-		super(13);
+		super(WidgetConstants.LINE_WIDGET_TAG_INDEX);
 	}
 }

@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class TabFolder extends Widget {
 	public TabFolder() {
-		super(25);
+		super(WidgetConstants.TAB_FOLDER_WIDGET_TAG_INDEX);
 	}
 }

@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class Text extends Widget {
 	public Text() {
-		super(1);
+		super(WidgetConstants.TEXT_WIDGET_TAG_INDEX);
 	}
 }

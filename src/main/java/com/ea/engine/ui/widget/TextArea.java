@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class TextArea extends Widget {
 	public TextArea() {
-		super(3);
+		super(WidgetConstants.TEXT_AREA_WIDGET_TAG_INDEX);
 	}
 }

@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class TextField extends Widget {
 	public TextField() {
-		super(2);
+		super(WidgetConstants.TEXT_FIELD_WIDGET_TAG_INDEX);
 	}
 }

@@ -53,7 +53,7 @@ public class Widget {
 	private Transition transition;
 
 	public Widget() {
-		this(0);
+		this(WidgetConstants.DEFAULT_WIDGET_TAG_INDEX);
 	}
 
 	public Widget(int tag) {

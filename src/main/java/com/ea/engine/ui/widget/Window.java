@@ -2,6 +2,6 @@ package com.ea.engine.ui.widget;
 
 public class Window extends Widget {
 	public Window() {
-		super(30);
+		super(WidgetConstants.WINDOW_WIDGET_TAG_INDEX);
 	}
 }

@@ -8,6 +8,7 @@ import com.ea.engine.ui.transition.Transition;
 import com.ea.engine.ui.widget.Button;
 import com.ea.engine.ui.widget.Desktop;
 import com.ea.engine.ui.widget.Widget;
+import com.ea.engine.ui.widget.WidgetConstants;
 import com.ea.engine.worker.Worker;
 
 import java.io.ByteArrayInputStream;
@@ -100,7 +101,7 @@ public class ExampleMIDlet extends MIDlet implements ActionListener, Runnable {
 		worker = new Worker(this, 50);
 		UI.setActionListener(this);
 		UI.initializeControls(in);
-		desktop = (Desktop) UI.convertWidget(10);
+		desktop = (Desktop) UI.convertWidget(WidgetConstants.DESKTOP_WIDGET_TAG_INDEX);
 		desktop.initialize(in);
 		press = UI.convertTransition(in.readUnsignedByte());
 		press.initialize(in);
@@ -119,7 +120,7 @@ public class ExampleMIDlet extends MIDlet implements ActionListener, Runnable {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeShort(1);
-		out.writeByte(12);
+		out.writeByte(WidgetConstants.ACTION_WIDGET_TAG_INDEX);
 		out.writeShort(-1);
 		out.writeBoolean(true);
 		widget(out, 1, "focus", 0, 0, 80, 20, 2);
@@ -141,7 +142,7 @@ public class ExampleMIDlet extends MIDlet implements ActionListener, Runnable {
 	}
 
 	private static void button(DataOutputStream out, String name, int x, int y) throws IOException {
-		out.writeByte(4);
+		out.writeByte(WidgetConstants.BUTTON_WIDGET_TAG_INDEX);
 		out.writeUTF(name);
 		out.writeShort(1);
 		out.writeShort(-1);
@@ -153,7 +154,7 @@ public class ExampleMIDlet extends MIDlet implements ActionListener, Runnable {
 	}
 
 	private static void label(DataOutputStream out, String text, int x) throws IOException {
-		out.writeByte(16);
+		out.writeByte(WidgetConstants.LABEL_WIDGET_TAG_INDEX);
 		out.writeUTF(text);
 		widget(out, 0, "", x, 0, 68, 20, 0);
 	}
